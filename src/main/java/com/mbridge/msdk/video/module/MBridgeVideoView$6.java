@@ -1,0 +1,35 @@
+package com.mbridge.msdk.video.module;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import io.embrace.android.embracesdk.WebViewClientSwazzledHooks;
+
+final class MBridgeVideoView$6 extends WebViewClient {
+    final /* synthetic */ MBridgeVideoView videoView;
+
+    /**
+     * Finished loads and load errors are accepted silently; neither reaches the video view.
+     */
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+    }
+
+    MBridgeVideoView$6(MBridgeVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        // The Embrace hook runs before the base call, so it records the page start first.
+        WebViewClientSwazzledHooks._preOnPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, str, bitmap);
+    }
+}
