@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import io.embrace.android.embracesdk.WebViewClientSwazzledHooks;
 
 final class MBridgeVideoView$6 extends WebViewClient {
-    final /* synthetic */ MBridgeVideoView videoView;
+    final MBridgeVideoView videoView;
 
     /**
      * Finished loads and load errors are accepted silently; neither reaches the video view.
@@ -27,9 +27,9 @@ final class MBridgeVideoView$6 extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // The Embrace hook runs before the base call, so it records the page start first.
-        WebViewClientSwazzledHooks._preOnPageStarted(webView, str, bitmap);
-        super.onPageStarted(webView, str, bitmap);
+        WebViewClientSwazzledHooks._preOnPageStarted(webView, url, favicon);
+        super.onPageStarted(webView, url, favicon);
     }
 }

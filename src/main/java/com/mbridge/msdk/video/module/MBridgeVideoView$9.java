@@ -5,7 +5,7 @@ import android.view.View;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 final class MBridgeVideoView$9 implements View.OnClickListener {
-    final /* synthetic */ MBridgeVideoView videoView;
+    final MBridgeVideoView videoView;
 
     MBridgeVideoView$9(MBridgeVideoView videoView) {
         this.videoView = videoView;
@@ -16,12 +16,10 @@ final class MBridgeVideoView$9 implements View.OnClickListener {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
         // Each view may still be null, so it is only changed when present.
         if (this.videoView.aP != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the first view is shown and the second
-            // removed from layout.
-            this.videoView.aP.setVisibility(0);
+            this.videoView.aP.setVisibility(View.VISIBLE);
         }
         if (this.videoView.aN != null) {
-            this.videoView.aN.setVisibility(8);
+            this.videoView.aN.setVisibility(View.GONE);
         }
         if (!this.videoView.az) {
             this.videoView.h();
