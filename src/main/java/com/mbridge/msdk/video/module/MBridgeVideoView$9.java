@@ -15,14 +15,14 @@ final class MBridgeVideoView$9 implements View.OnClickListener {
     public final void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
         // Each view may still be null, so it is only changed when present.
-        if (this.videoView.aP != null) {
-            this.videoView.aP.setVisibility(View.VISIBLE);
+        if (this.videoView.player != null) {
+            this.videoView.player.setVisibility(View.VISIBLE);
         }
-        if (this.videoView.aN != null) {
-            this.videoView.aN.setVisibility(View.GONE);
+        if (this.videoView.webLayer != null) {
+            this.videoView.webLayer.setVisibility(View.GONE);
         }
-        if (!this.videoView.az) {
-            this.videoView.h();
+        if (!this.videoView.playedToEnd) {
+            this.videoView.play();
         }
     }
 }
