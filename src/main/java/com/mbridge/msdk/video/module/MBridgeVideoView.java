@@ -23,8 +23,8 @@ public class MBridgeVideoView extends FrameLayout {
         addView(player);
 
         webLayer = new WebView(context);
-        webLayer.setWebViewClient(new MBridgeVideoView$6(this));
-        webLayer.setOnClickListener(new MBridgeVideoView$9(this));
+        webLayer.setWebViewClient(new MBridgeVideoViewWebClient(this));
+        webLayer.setOnClickListener(new MBridgeVideoViewClickListener(this));
         addView(webLayer);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
-final class MBridgeVideoView$9 implements View.OnClickListener {
+final class MBridgeVideoViewClickListener implements View.OnClickListener {
     final MBridgeVideoView videoView;
 
-    MBridgeVideoView$9(MBridgeVideoView videoView) {
+    MBridgeVideoViewClickListener(MBridgeVideoView videoView) {
         this.videoView = videoView;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import io.embrace.android.embracesdk.WebViewClientSwazzledHooks;
 
-final class MBridgeVideoView$6 extends WebViewClient {
+final class MBridgeVideoViewWebClient extends WebViewClient {
     final MBridgeVideoView videoView;
 
     /**
@@ -22,7 +22,7 @@ final class MBridgeVideoView$6 extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
     }
 
-    MBridgeVideoView$6(MBridgeVideoView videoView) {
+    MBridgeVideoViewWebClient(MBridgeVideoView videoView) {
         this.videoView = videoView;
     }
 
