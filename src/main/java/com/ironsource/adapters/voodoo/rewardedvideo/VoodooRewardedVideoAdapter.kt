@@ -157,8 +157,8 @@ class VoodooRewardedVideoAdapter(adapter: VoodooAdapter) : AbstractRewardedVideo
         mPlacementIdToAdAvailability[placementId] = isAvailable
     }
 
-    internal fun setRewardedVideoAd(placementId: String, RewardedVideoAd: AdnFullscreenAd) {
-        mPlacementIdToAd[placementId] = RewardedVideoAd
+    internal fun setRewardedVideoAd(placementId: String, rewardedVideoAd: AdnFullscreenAd) {
+        mPlacementIdToAd[placementId] = rewardedVideoAd
     }
 
     /**
