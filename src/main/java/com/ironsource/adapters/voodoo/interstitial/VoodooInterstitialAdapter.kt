@@ -121,8 +121,7 @@ class VoodooInterstitialAdapter(adapter: VoodooAdapter) :
 
         if (isInterstitialReady(config)) {
             postOnUIThread {
-                val adnFullscreenAd = mPlacementIdToAd[placementId]
-                adnFullscreenAd?.show()
+                mPlacementIdToAd[placementId]?.show()
             }
         } else {
             listener.onInterstitialAdShowFailed(ErrorBuilder.buildNoAdsToShowError("Interstitial"))
